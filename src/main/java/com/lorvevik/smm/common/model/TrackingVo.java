@@ -1,0 +1,5 @@
+package com.lorvevik.smm.common.model;
+
+public class TrackingVo {
+
+}

@@ -74,7 +74,7 @@ public class StylesheetIncludeRendererTag extends AbstractRepeatableRegionTag<St
 					// Without an href the link is still written, with a fixed marker in place of
 					// the href.
 					String href = ( stylesheet.getHref() != null ) ? stylesheet.getHref() : "?????";
-					sb.append( " href=\"" ).append( href ).append("\" />");
+					sb.append( " rel=\"stylesheet\" href=\"" ).append( href ).append("\" />");
 				}
 				
 				pageContext.getOut().write( sb.toString() );

@@ -1,0 +1,1 @@
+document.getElementById( "file" ).textContent = "example.js ran";

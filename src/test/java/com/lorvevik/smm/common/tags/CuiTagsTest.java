@@ -22,8 +22,6 @@ public class CuiTagsTest
 
 	private MockPageContext pageContext;
 
-	private MockHttpServletResponse response;
-
 
 	@After
 	public void resetProps()
@@ -35,7 +33,7 @@ public class CuiTagsTest
 	/** Runs a tag as a JSP container does, with the given body, and returns what it wrote. */
 	private String run( TagSupport tag, String body ) throws Exception
 	{
-		response = new MockHttpServletResponse();
+		MockHttpServletResponse response = new MockHttpServletResponse();
 		pageContext = new MockPageContext( null, request, response );
 		tag.setPageContext( pageContext );
 		if ( tag.doStartTag() == BodyTag.EVAL_BODY_BUFFERED )

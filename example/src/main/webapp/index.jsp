@@ -14,7 +14,7 @@
     campaign.setId( request.getParameter( "campaignId" ) != null ? request.getParameter( "campaignId" ) : "42" );
 
     String previewUrl = facebookUrlBean.generatePagePreviewUrl( fbPage, campaign, System.currentTimeMillis() + 3600000L );
-    String appData = previewUrl.substring( previewUrl.indexOf( "&app_data=" ) + "&app_data=".length() ).trim();
+    String appData = previewUrl.substring( previewUrl.indexOf( "&app_data=" ) + "&app_data=".length() );
 %>
 <cui:stylesheet id="head" href="example.css" />
 <cui:stylesheet id="head">

@@ -38,7 +38,7 @@ public class EncryptionBean {
 
             byte[] encryptedData = encrypt(data.getBytes(), secret);
 
-            Base64 encoder = new Base64(true);
+            Base64 encoder = new Base64(0, null, true);
             signedEncodedData = encoder.encodeToString(encryptedData);
 
         }

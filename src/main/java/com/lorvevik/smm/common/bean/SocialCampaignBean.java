@@ -57,7 +57,7 @@ public class SocialCampaignBean {
             return false;
         }
 
-        return new Date().after(landingPageActivity.getEndOn());
+        return landingPageActivity.getEndOn() != null && new Date().after(landingPageActivity.getEndOn());
 
     }
 

@@ -127,11 +127,11 @@ public class PropertyValueTag extends TagSupport
 			// Append the new value.
 			if ( ( getAppendValue() != null ) && ( !getAppendValue().equals("") ) )
 			{
-				value += getAppendValue();
+				value = ( ( value != null ) ? value : "" ) + getAppendValue();
 			}
 			
 			// URL encode if necessary,
-			if ( isUrlEncode() )
+			if ( isUrlEncode() && ( value != null ) )
 			{
 		        // Encoding runs after the append, so the appended text is encoded too.
 		        value = URLEncoder.encode( value, "UTF-8" );
@@ -145,7 +145,7 @@ public class PropertyValueTag extends TagSupport
 			}
 			else
 			{
-				pageContext.getOut().write( value );
+				pageContext.getOut().write( ( value != null ) ? value : "" );
 			}
 
 			return SKIP_BODY;

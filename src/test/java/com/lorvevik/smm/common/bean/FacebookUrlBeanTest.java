@@ -57,6 +57,7 @@ public class FacebookUrlBeanTest {
         String url = facebookUrlBean.generatePagePreviewUrl(page, campaign, 1700000000000L);
         String prefix = "https://www.facebook.com/pages/Cafe/99?sk=app_1234&app_data=";
         assertTrue(url, url.startsWith(prefix));
+        assertTrue("no line breaks in the URL: " + url, url.matches("\\S+"));
 
         Map<String, String> params = facebookUrlBean.decodePreviewParams(APP_SECRET, url.substring(prefix.length()));
         assertEquals("c-7", params.get(FacebookUrlBean.PARAM_CAMPAIGN_ID));

@@ -58,6 +58,10 @@ public class SocialCampaignBeanTest {
         assertTrue(bean.isSocialCampaignActive(running));
         assertFalse(bean.isSocialCampaignCompleted(running));
 
+        SocialCampaign openEnded = campaign(SocialCampaignStatus.ACTIVE, -1, 1);
+        openEnded.getLandingPageActivity().setEndOn(null);
+        assertFalse(bean.isSocialCampaignCompleted(openEnded));
+
         SocialCampaign noLandingPage = campaign(SocialCampaignStatus.ACTIVE, -1, 1);
         noLandingPage.setLandingPageActivity(null);
         for (SocialCampaign neither : Arrays.asList(null, noLandingPage)) {

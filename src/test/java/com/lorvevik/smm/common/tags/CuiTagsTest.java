@@ -107,6 +107,13 @@ public class CuiTagsTest
 		assertEquals( "Joe's Cafe", run( tag, null ) );
 
 		tag.setKey( "missing" );
+		tag.setUrlEncode( true );
+		assertEquals( "", run( tag, null ) );
+		tag.setAppendValue( "-x" );
+		assertEquals( "-x", run( tag, null ) );
+
+		tag.setAppendValue( null );
+		tag.setUrlEncode( false );
 		tag.setDefaultValue( "fallback" );
 		assertEquals( "fallback", run( tag, null ) );
 

@@ -32,35 +32,31 @@ public class EncryptionBean {
 
     public String encode(String data, String secret) {
 
-        String signedEncodedData = null;
+        String encodedData = null;
 
         try {
 
             byte[] encryptedData = encrypt(data.getBytes(), secret);
 
             Base64 encoder = new Base64(0, null, true);
-            signedEncodedData = encoder.encodeToString(encryptedData);
+            encodedData = encoder.encodeToString(encryptedData);
 
         }
         catch (RuntimeException e) {
             throw new RuntimeException("Decryption broke: " + e.getMessage(), e);
         }
 
-        return signedEncodedData;
+        return encodedData;
     }
 
     public String decode(String payload, String secret) throws DecryptionFailedException {
 
-        String decodedData = null;
-
         Base64 decoder = new Base64(true);
-        byte[] decodedPaylaod = decoder.decode(payload);
+        byte[] decodedPayload = decoder.decode(payload);
 
-        byte[] unsignedData = decrypt(decodedPaylaod, secret);
+        byte[] decryptedData = decrypt(decodedPayload, secret);
 
-        decodedData = new String(unsignedData);
-
-        return decodedData;
+        return new String(decryptedData);
     }
 
     public byte[] decrypt(byte[] encrypted, String key) {
@@ -128,10 +124,8 @@ public class EncryptionBean {
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(toHash.getBytes());
-            BigInteger lHashInt = new BigInteger(1, messageDigest.digest());
-            String toReturn = String.format("%1$032X", lHashInt);
-
-            return toReturn;
+            BigInteger hashInt = new BigInteger(1, messageDigest.digest());
+            return String.format("%1$032X", hashInt);
         }
         catch (Exception e) {
             throw new RuntimeException("MD% hash broke: " + e.getMessage(), e);

@@ -74,17 +74,13 @@ public class FacebookUrlBean {
     }
 
     public String encodePreviewParams(String appSecret, String socialCampaignId, long expires) {
-        String previewParams = null;
-
         StringBuffer buff = new StringBuffer();
         buff.append(PARAM_CAMPAIGN_ID).append("=").append(socialCampaignId);
         buff.append("&").append(PARAM_EXPIRES).append("=").append(expires);
         buff.append("&").append(PARAM_PREVIEW).append("=").append("true");
 
         // encrypt that stuffs
-        previewParams = encryptionBean.encode(buff.toString(), appSecret);
-
-        return previewParams;
+        return encryptionBean.encode(buff.toString(), appSecret);
     }
 
     public Map<String, String> decodePreviewParams(String appSecret, String previewParams) {

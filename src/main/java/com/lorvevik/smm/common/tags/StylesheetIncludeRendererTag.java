@@ -33,7 +33,7 @@ public class StylesheetIncludeRendererTag extends AbstractRepeatableRegionTag<St
 	public String getRequestAttributeId()
 	{
 		// Any tag that adds stylesheets must store them under this same key.
-		return "__scui.page.context.styles";
+		return StylesheetIncludeTag.REQUEST_ATTRIBUTE_ID;
 	}
 
 
